@@ -90,6 +90,8 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     TextView titleTextView;
     @BindView(R.id.activity_hua_wei_map_keyword_editText)
     EditText keywordEditText;
+    @BindView(R.id.activity_hua_wei_map_radius_textView)
+    TextView radiusTextView;
     @BindView(R.id.activity_hua_wei_map_keyword_button)
     Button keywordButton;
     @BindView(R.id.activity_hua_wei_map_shi_button)

@@ -54,10 +54,12 @@ public class ApiRetrofit {
                 .addInterceptor(interceptor)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
+                .cache(cache)
+                .cookieJar(cookieJar)
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:81")
+                .baseUrl(System.getProperty("api.baseUrl", "http://203.0.113.10:81"))
                 .client(client)
                 .addConverterFactory(BaseConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())  // .addCallAdapterFactory(RxJava2CallAdapterFactory.create())可以返回Observable

@@ -1,0 +1,5 @@
+package com.bridelin.Android.HelloAndroid.base;
+
+public interface BaseView {
+    void onErrorCode(int code, String msg);
+}
