@@ -1,9 +1,16 @@
 package com.bridelin.Android.HelloAndroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Process;
 
 import com.bridelin.Android.HelloAndroid.activity.VersionUpgradeActivity;
 import com.bridelin.Android.HelloAndroid.activity.XieYiYinSiActivity;
@@ -15,6 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubs.server.StandInServer;
 
@@ -40,7 +54,59 @@ public class LauncherTest {
                 .resolveActivity(launch, 0).activityInfo.name);
         VersionUpgradeActivity activity = Robolectric.buildActivity(VersionUpgradeActivity.class, launch).setup().get();
         StandIns.waitUntil(activity::isFinishing);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(XieYiYinSiActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private AlertDialog updateDialog() throws Exception {
+        StandIns.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void newerVersionUpdateDownloadsAndOpensInstaller() throws Exception {
+        server.addVersion(22, "22.0");
+        VersionUpgradeActivity activity = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
+        AlertDialog dialog = updateDialog();
+        assertEquals("软件更新", shadowOf(dialog).getTitle().toString());
+        assertEquals("当前版本：21.0 Code:21 ,发现新版本：22.0 Code:22 ,是否更新？", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ShadowDialog.getShownDialogs().contains(progress));
+        assertEquals(StandInServer.APK.length, progress.getMax());
+        assertEquals(StandInServer.APK.length, progress.getProgress());
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://" + activity.getPackageName() + ".fileprovider/download/app-release.apk",
+                install.getData().toString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(StandInServer.APK,
+                Files.readAllBytes(new File(activity.getExternalFilesDir(null), "download/app-release.apk").toPath()));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void newerVersionLaterOpensAgreement() throws Exception {
+        server.addVersion(22, "22.0");
+        VersionUpgradeActivity activity = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
+        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIns.waitUntil(activity::isFinishing);
+        assertEquals(XieYiYinSiActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedDownloadToasts() throws Exception {
+        server.addVersion(22, "22.0");
+        VersionUpgradeActivity activity = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
+        AlertDialog dialog = updateDialog();
+        server.stop();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败:"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
