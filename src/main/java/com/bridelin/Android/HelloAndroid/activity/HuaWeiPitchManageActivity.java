@@ -173,7 +173,8 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     /**
      * "0" is set by the do-pitch dialog, "1" by the undo dialog and null by the plain update
      * button. update() sends it only when it is "0" or "1", pitchUpdate switches buttons on it,
-     * and the location callback pushes coordinates only while it is "0".
+     * and the location callback pushes coordinates only while it is "0". pitchDetail sets the
+     * server's status.
      */
     private String pitchStatus = null;
 
@@ -1129,6 +1130,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
 
             // Uses the same visibility rules as pitchUpdate, so the buttons match the stored
             // status when the screen opens.
+            pitchStatus = model.getPitchStatus();
             if ("0".equals(model.getPitchStatus())) {
                 doPitchButton.setVisibility(View.GONE);
                 undoPitchButton.setVisibility(View.VISIBLE);

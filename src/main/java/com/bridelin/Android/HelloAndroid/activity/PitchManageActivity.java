@@ -225,7 +225,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
     private String categoryName = null;
     /**
      * Publish state for the next update: "0" set by the do-pitch dialog, "1" by the undo-pitch
-     * dialog, null for a plain edit. It is assigned only by these buttons, never from pitchDetail.
+     * dialog, null for a plain edit; pitchDetail sets the server's status.
      */
     private String pitchStatus = null;
 
@@ -728,8 +728,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                         position = SharedPreferencesUtil.getInstance().getString("pitchPosition", null);
                         // With mobilePositioning on, the coordinate fields always follow the
                         // reading; a server update goes out only when a stall id, a saved position
-                        // and both coordinates exist and pitchStatus is "0", which happens only
-                        // after publish is confirmed in this activity instance.
+                        // and both coordinates exist and pitchStatus is "0" (the stall is shown).
                         if (SharedPreferencesUtil.getInstance().getBoolean("mobilePositioning", false)) {
                             longitudeEditText.setText(PitchManageActivity.this.longitude);
                             latitudeEditText.setText(PitchManageActivity.this.latitude);
@@ -994,8 +993,8 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                 precisePositioning = false;
                 precisePositioningCheckBox.setChecked(false);
             }
-            // Same button layout rules as pitchUpdate, driven here by the server's status; the
-            // pitchStatus field is not assigned.
+            // Same button layout rules as pitchUpdate, driven here by the server's status.
+            pitchStatus = data.getPitchStatus();
             if ("0".equals(data.getPitchStatus())) {
                 doPitchButton.setVisibility(View.GONE);
                 undoPitchButton.setVisibility(View.VISIBLE);
