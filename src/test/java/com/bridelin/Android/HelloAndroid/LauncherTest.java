@@ -15,8 +15,7 @@ import android.os.Process;
 import com.bridelin.Android.HelloAndroid.activity.VersionUpgradeActivity;
 import com.bridelin.Android.HelloAndroid.activity.XieYiYinSiActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void launcherWithoutNewerVersionOpensAgreement() throws Exception {

@@ -1,5 +1,6 @@
 package com.bridelin.Android.HelloAndroid;
 
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,20 +8,42 @@ import android.os.Looper;
 
 import com.bridelin.Android.HelloAndroid.api.ApiRetrofit;
 
+import org.junit.function.ThrowingRunnable;
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
+import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
-/** A fresh server stand-in for each test, with the app's API pointed at it; waits drive the main looper. */
+/** The stand-ins for the tests; waits drive the main looper. */
 public final class StandIns {
     private StandIns() {
     }
 
-    public static StandInServer startServer() throws Exception {
-        StandInServer server = new StandInServer().start(0);
-        System.setProperty("api.baseUrl", server.baseUrl());
-        ApiRetrofit.mInstance = null;
-        return server;
+    /**
+     * Rule: a fresh server stand-in for each test with the app's API pointed at it. Afterwards the main looper runs
+     * what is left (Butter Knife turns clicks back on that way, for the next test too) and the server stops.
+     */
+    public static final class Server extends StandInServer implements TestRule {
+        @Override
+        public Statement apply(Statement test, Description description) {
+            return new Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    System.setProperty("api.baseUrl", start(0).baseUrl());
+                    ApiRetrofit.mInstance = null;
+                    try {
+                        test.evaluate();
+                    } finally {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        stop();
+                    }
+                }
+            };
+        }
     }
 
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -29,5 +52,25 @@ public final class StandIns {
             if (condition.getAsBoolean()) return;
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Asserts that the action ends the process with System.exit(0), which a security manager stops meanwhile. */
+    public static void assertExits(ThrowingRunnable action) {
+        SecurityManager keep = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            assertTrue(assertThrows(SecurityException.class, action).getMessage().equals("exit 0"));
+        } finally {
+            System.setSecurityManager(keep);
+        }
     }
 }

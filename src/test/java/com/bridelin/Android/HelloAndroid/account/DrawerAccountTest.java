@@ -25,8 +25,8 @@ import com.bridelin.Android.HelloAndroid.api.ServerInterface;
 import com.bridelin.Android.HelloAndroid.mvp.model.PitchModel;
 import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +34,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAccountTest {
     private static final String ACCOUNT = "13900000001";
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
+    public void signInSeededUser() throws Exception {
         seedUser(ACCOUNT, "pw1", "me@mail.test");
         SharedPreferencesUtil.getInstance().putString("account", ACCOUNT);
         SharedPreferencesUtil.getInstance().putBoolean("signIn", true);
         SharedPreferencesUtil.getInstance().putString("mailboxCode", "1234");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static String text(Activity activity, int id) {

@@ -21,29 +21,17 @@ import com.bridelin.Android.HelloAndroid.api.ApiRetrofit;
 import com.bridelin.Android.HelloAndroid.mvp.model.CustomerModel;
 import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     /** Opens a screen, then taps the drawer's "更多" and the given drawer button; returns the screen it starts. */
     static <T extends Activity> T fromDrawer(Class<? extends Activity> screen, int button, Class<T> next) {

@@ -27,29 +27,27 @@ import com.icegreen.greenmail.util.GreenMail;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private GreenMail mail;
 
     @Before
-    public void startServers() throws Exception {
-        server = StandIns.startServer();
+    public void startMailServer() throws Exception {
         mail = RegisterActivityTest.startMail();
     }
 
     @After
-    public void stopServers() {
+    public void stopMailServer() {
         mail.stop();
-        server.stop();
     }
 
     private static String reset(ForgetPasswordActivity forget, String password, String again, String code) {

@@ -28,28 +28,26 @@ import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private GreenMail mail;
 
     @Before
-    public void startServers() throws Exception {
-        server = StandIns.startServer();
+    public void startMailServer() throws Exception {
         mail = startMail();
     }
 
     @After
-    public void stopServers() {
+    public void stopMailServer() {
         mail.stop();
-        server.stop();
     }
 
     static GreenMail startMail() {

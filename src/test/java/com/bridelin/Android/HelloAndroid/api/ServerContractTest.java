@@ -10,8 +10,8 @@ import com.bridelin.Android.HelloAndroid.mvp.model.AppVersion;
 import com.bridelin.Android.HelloAndroid.mvp.model.CustomerModel;
 import com.bridelin.Android.HelloAndroid.mvp.model.PitchModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +28,13 @@ import stubs.server.StandInServer;
 /** The server stand-in's rules, asked through the app's own ServerInterface. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerContractTest {
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private ServerInterface api;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
+    public void connect() throws Exception {
         api = ApiRetrofit.getInstance().getServerInterface();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,8 +31,7 @@ import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,26 +50,14 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import stubs.server.StandInServer;
-
 /** Job 4 and the list side of jobs 5 and 6 on the stall list screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
 public class PitchDataListTest {
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private PitchDataListActivity activity;
     private RecyclerView list;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
-    }
 
     private static PitchModel addStall(String title, String position, String category, String telephone) {
         PitchModel p = new PitchModel();
@@ -245,32 +230,14 @@ public class PitchDataListTest {
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
         start();
-        SecurityManager keep = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            back();
-            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-            Thread.sleep(2100);
-            ShadowToast.reset();
-            back();
-            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-            assertFalse(activity.isFinishing());
-            back();
-            fail("no exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(keep);
-        }
+        back();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        back();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        StandIns.assertExits(this::back);
         assertTrue(activity.isFinishing());
     }
 

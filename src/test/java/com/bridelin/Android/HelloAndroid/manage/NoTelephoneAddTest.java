@@ -13,15 +13,12 @@ import com.bridelin.Android.HelloAndroid.StandIns;
 import com.bridelin.Android.HelloAndroid.activity.HuaWeiPitchNoTelephoneAddActivity;
 import com.bridelin.Android.HelloAndroid.mvp.model.PitchModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.StandInServer;
 
 /** An admin collects a stall that has no telephone (HuaWeiPitchNoTelephoneAddActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +26,8 @@ public class NoTelephoneAddTest {
     private static final int ADD = R.id.activity_pitch_no_phone_add_button, ID = R.id.activity_pitch_no_phone_pitch_id_editText,
             TITLE = R.id.activity_pitch_no_phone_title_editText, POSITION = R.id.activity_pitch_no_phone_position_editText,
             LONGITUDE = R.id.activity_pitch_no_phone_longitude_editText, LATITUDE = R.id.activity_pitch_no_phone_latitude_editText;
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     @Test
     public void adminAddsStallAfterChecksInOrderAndGetsAnEmptyForm() throws Exception {

@@ -28,16 +28,13 @@ import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.server.StandInServer;
 
 /** Stall management from the list (PitchManageActivity) and from the map (HuaWeiPitchManageActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +50,8 @@ public class PitchManageTest {
             MOBILE = R.id.activity_ptich_manage_mobile_positioning_checkBox,
             AUTO = R.id.activity_hua_wei_map_pitch_manage_auto_get_coordinate_checkBox, BACK = R.id.title_bar_left_textView;
     private static final List<Class<? extends Activity>> SCREENS = List.of(PitchManageActivity.class, HuaWeiPitchManageActivity.class);
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
 
     private static SharedPreferencesUtil prefs() {
         return SharedPreferencesUtil.getInstance();

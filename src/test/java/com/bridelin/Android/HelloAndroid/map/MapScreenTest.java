@@ -3,7 +3,6 @@ package com.bridelin.Android.HelloAndroid.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +38,8 @@ import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.MapView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,29 +48,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.time.Duration;
-
-import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
     private static final String INFO = "\n点此看详情";
-    private StandInServer server;
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
     private ServerInterface api;
     private int stalls;
     private final SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIns.startServer();
+    public void connect() throws Exception {
         api = ApiRetrofit.getInstance().getServerInterface();
-    }
-
-    @After
-    public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets Butter Knife take clicks again in the next test
-        server.stop();
     }
 
     private void addStall(String title, String category, String position, String telephone, String status) {
@@ -179,7 +169,7 @@ public class MapScreenTest {
         search(a, "烤");
         expect(a, "烤肠|烤肠" + INFO + "|");
         assertEquals(16f, map(a).getCameraUpdate().zoom, 0);
-        search(a, "");
+        ((EditText) a.findViewById(R.id.activity_hua_wei_map_keyword_editText)).setText("");
         pick(a, R.id.activity_hua_wei_map_sheng_button, 2);
         search(a, "");
         expect(a, "西瓜摊|蔬菜摊子|修鞋|修鞋" + INFO + "|");
@@ -258,21 +248,7 @@ public class MapScreenTest {
         back(a);
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            assertThrows(SecurityException.class, () -> back(a));
-        } finally {
-            System.setSecurityManager(null);
-        }
+        StandIns.assertExits(() -> back(a));
         assertTrue(a.isFinishing());
     }
 

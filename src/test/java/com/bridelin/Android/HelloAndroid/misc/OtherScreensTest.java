@@ -30,6 +30,7 @@ import com.bridelin.Android.HelloAndroid.fragment.MessageFragment;
 import com.bridelin.Android.HelloAndroid.fragment.NewsFragment;
 import com.bridelin.Android.HelloAndroid.fragment.SettingFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +43,11 @@ import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
-import stubs.server.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
+    @Rule
+    public final StandIns.Server server = new StandIns.Server();
+
 
     private static View content(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -72,16 +74,11 @@ public class OtherScreensTest {
 
     @Test
     public void mvpButtonShowsArticlesAsJson() throws Exception {
-        StandInServer server = StandIns.startServer();
-        try {
-            MvpActivity activity = Robolectric.buildActivity(MvpActivity.class).setup().get();
-            activity.findViewById(R.id.btn_getdata).performClick();
-            TextView json = activity.findViewById(R.id.tv_json);
-            StandIns.waitUntil(() -> json.length() > 0);
-            assertEquals("[{\"id\":408,\"name\":\"鸿洋\"},{\"id\":409,\"name\":\"郭霖\"}]", json.getText().toString());
-        } finally {
-            server.stop();
-        }
+        MvpActivity activity = Robolectric.buildActivity(MvpActivity.class).setup().get();
+        activity.findViewById(R.id.btn_getdata).performClick();
+        TextView json = activity.findViewById(R.id.tv_json);
+        StandIns.waitUntil(() -> json.length() > 0);
+        assertEquals("[{\"id\":408,\"name\":\"鸿洋\"},{\"id\":409,\"name\":\"郭霖\"}]", json.getText().toString());
     }
 
     @Test
