@@ -2,6 +2,7 @@ package com.bridelin.Android.HelloAndroid;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import stubs.server.StandInServer;
 
@@ -88,8 +91,23 @@ public class LauncherTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** An empty version list or an unreachable server leaves nothing to update: the agreement opens. */
     @Test
-    public void failedDownloadToasts() throws Exception {
+    public void noVersionOrNoServerOpensAgreement() throws Exception {
+        Field versions = StandInServer.class.getDeclaredField("versions");
+        versions.setAccessible(true);
+        ((List<?>) versions.get(server)).clear();
+        VersionUpgradeActivity empty = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
+        StandIns.waitUntil(empty::isFinishing);
+        assertEquals(XieYiYinSiActivity.class.getName(), shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
+        VersionUpgradeActivity offline = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
+        StandIns.waitUntil(offline::isFinishing);
+        assertEquals(XieYiYinSiActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedDownloadToastsAndOpensAgreement() throws Exception {
         server.addVersion(22, "22.0");
         VersionUpgradeActivity activity = Robolectric.buildActivity(VersionUpgradeActivity.class).setup().get();
         AlertDialog dialog = updateDialog();
@@ -97,6 +115,7 @@ public class LauncherTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败:"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(XieYiYinSiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -111,7 +111,8 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter>
                         showToast("请输入验证码");
                     } else {
                         String mailboxCodeRandom = SharedPreferencesUtil.getInstance().getString("mailboxCode", null);
-                        if (mailboxCode.equals(mailboxCodeRandom)) {
+                        // 验证码只对收到它的账号有效
+                        if (mailboxCode.equals(mailboxCodeRandom) && userName.equals(SharedPreferencesUtil.getInstance().getString("mailboxCodeSentTo", null))) {
                             CustomerModel customer = new CustomerModel();
                             customer.setUserName(userName);
                             customer.setNewPassword(newPassword);
@@ -153,6 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter>
             } else {
                 final String mailboxCodeRandom = "" + RandomUntil.getNum(1000, 9999);
                 SharedPreferencesUtil.getInstance().putString("mailboxCode", mailboxCodeRandom);
+                SharedPreferencesUtil.getInstance().putString("mailboxCodeSentTo", customerModel.getUserName());
                 if (StringUtil.isEmpty(mailboxCodeRandom)) {
                     showToast("验证码没有随机生成");
                 } else {

@@ -177,7 +177,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                         showToast("请输入验证码");
                     } else {
                         String sendMailboxCode = SharedPreferencesUtil.getInstance().getString("mailboxCode", null);
-                        if (mailboxCode.equals(sendMailboxCode)) {
+                        // 验证码只对收到它的邮箱有效
+                        if (mailboxCode.equals(sendMailboxCode) && mailbox.equals(SharedPreferencesUtil.getInstance().getString("mailboxCodeSentTo", null))) {
                             if (read) {
                                 CustomerModel customerModel = new CustomerModel();
                                 customerModel.setUserName(userName);
@@ -205,6 +206,7 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Lo
                 } else {
                     String mailboxCode = RandomUntil.getNum(1000, 9999) + "";
                     SharedPreferencesUtil.getInstance().putString("mailboxCode", mailboxCode);
+                    SharedPreferencesUtil.getInstance().putString("mailboxCodeSentTo", email);
                     if (StringUtil.isEmpty(mailboxCode)) {
                         showToast("验证码没有随机生成");
                     } else {

@@ -196,8 +196,16 @@ public class VersionUpgradeActivity extends BaseActivity<LoginPresenter> impleme
             downloadUrl=version.getAppDownloadUrl();
             if(downloadUrl !=null){
                 initVariable();
+                return;
             }
         }
+        notNewVersionDlgShow();//没有可下载的版本时直接进入用户协议与隐私政策界面
+    }
+
+    @Override
+    public void onErrorCode(int code, String msg) {
+        super.onErrorCode(code, msg);
+        notNewVersionDlgShow();//获取版本信息失败时同样进入用户协议与隐私政策界面
     }
 
     public void permissionJudge(){
@@ -281,6 +289,8 @@ public class VersionUpgradeActivity extends BaseActivity<LoginPresenter> impleme
                     public void onFail(Exception e) {
                         showToast("下载失败:"+e.getMessage());
                         Log.i(TAG,"下载失败"+e.getMessage());//下载失败
+                        m_progressDlg.cancel();
+                        notNewVersionDlgShow();
                     }
 
                     @Override
@@ -310,7 +320,8 @@ public class VersionUpgradeActivity extends BaseActivity<LoginPresenter> impleme
             android.os.Process.killProcess(android.os.Process.myPid());
 
         }catch (Exception e){
-            Log.e(TAG, e.getMessage());
+            showToast("安装失败:"+e.getMessage());
+            Log.e(TAG, "安装失败", e);
         }
     }
 

@@ -33,7 +33,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class ApiRetrofit {
     public ServerInterface serverInterface;
     private Retrofit retrofit;
-    public static ApiRetrofit mInstance;
+    public static volatile ApiRetrofit mInstance;
 
     private OkHttpClient client;
     private static final String TAG = "ApiRetrofit";

@@ -77,7 +77,10 @@ public class PasswordTest {
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("signIn", false));
     }
 
-    /** No mail on the account: no code; then the local checks: both entries must match, the code must be the sent one. */
+    /**
+     * No mail on the account: no code; then the local checks: both entries must match, the code must be the sent one,
+     * for the account it was sent for.
+     */
     @Test
     public void forgottenPasswordRefusals() throws Exception {
         seedUser("13900000001", "old", null);
@@ -88,6 +91,14 @@ public class PasswordTest {
         assertEquals("新密码输入不一致", reset(forget, "new1", "new2", "1234"));
         assertEquals("您输入的验证码有误", reset(forget, "new1", "new1", "1234"));
         assertEquals(0, mail.getReceivedMessages().length);
+
+        seedUser("13900000002", "old", "me@mail.test");
+        type(forget, R.id.activity_forget_password_user_name_editText, "13900000002");
+        click(forget, R.id.activity_forget_password_verification_mailbox_button);
+        StandIns.waitUntil(() -> mail.getReceivedMessages().length > 0);
+        String code = mailedCode(mail, "me@mail.test");
+        type(forget, R.id.activity_forget_password_user_name_editText, "13900000001");
+        assertEquals("您输入的验证码有误", reset(forget, "new1", "new1", code));
     }
 
     @Test

@@ -102,12 +102,15 @@ public class RegisterActivityTest {
         assertEquals("new@mail.test", user.getEmail());
     }
 
-    /** The code is checked before the box; a wrong code or an unticked box sends nothing to the server. */
+    /** The code, for the address it was sent to, is checked before the box; a refusal sends nothing to the server. */
     @Test
     public void wrongCodeThenUntickedBoxAreRefused() throws Exception {
         RegisterActivity register = openFromDrawer();
         String code = sendCode(register, "new@mail.test");
         assertEquals("您输入的验证码有误", submit(register, "13900000001", code.equals("1000") ? "1001" : "1000"));
+        type(register, R.id.activity_register_mailbox_editText, "other@mail.test");
+        assertEquals("您输入的验证码有误", submit(register, "13900000001", code));
+        type(register, R.id.activity_register_mailbox_editText, "new@mail.test");
         assertEquals("请勾选我已阅读并同意复选框", submit(register, "13900000001", code));
         assertFalse(register.isFinishing());
         assertThrows(RuntimeException.class, () -> ApiRetrofit.getInstance().getServerInterface().customerDetail("13900000001").blockingFirst());
