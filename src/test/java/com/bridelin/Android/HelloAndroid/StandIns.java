@@ -4,6 +4,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.bridelin.Android.HelloAndroid.api.ApiRetrofit;
@@ -52,6 +55,12 @@ public final class StandIns {
             if (condition.getAsBoolean()) return;
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Whether the screen still gets device fixes or shows the background location notification. */
+    public static boolean locating(Activity a) {
+        return !shadowOf(a.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
+                || shadowOf(a.getSystemService(NotificationManager.class)).getNotification(1) != null;
     }
 
     /** Asserts that the action ends the process with System.exit(0), which a security manager stops meanwhile. */

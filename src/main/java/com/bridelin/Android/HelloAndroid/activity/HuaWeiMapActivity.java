@@ -114,7 +114,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     private List<JsonBean> options1Items = new ArrayList<JsonBean>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<ArrayList<String>>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<ArrayList<ArrayList<String>>>();
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     private Thread thread;
 
     private final static int MSG_LOAD_DATA_CATEGORY = 1;
@@ -126,7 +126,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     private List<CategoryBean> options1ItemsCategory = new ArrayList<CategoryBean>();
     private ArrayList<ArrayList<String>> options2ItemsCategory = new ArrayList<ArrayList<String>>();
     private ArrayList<ArrayList<ArrayList<String>>> options3ItemsCategory = new ArrayList<ArrayList<ArrayList<String>>>();
-    private static boolean isLoadedCategory = false;
+    private boolean isLoadedCategory = false;
     private Thread threadCategory;
     private String categoryId = null; //行业分类id
     private String categoryName = null; //行业分类名称
@@ -400,7 +400,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
                 Log.i(TAG, "================================================================================================");
                 // The failure is cast to ApiException before its status code is read. Status 6
                 // means a resolvable settings problem, and the system dialog is opened with
-                // request code 0. The result of that dialog is not handled in this class.
+                // request code 0; onActivityResult starts location again once it is turned on.
                 int statusCode = ((ApiException) e).getStatusCode();
                 if (statusCode == 6) { //需要用户处理的定位设置问题，弹出系统对话框
                     try {
@@ -439,8 +439,8 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
 
     /**
      * Background location is disabled and the callback's updates are removed. This runs before
-     * leaving for pages that finish this activity, so location work does not outlive it. Nothing
-     * happens if location was never started.
+     * leaving for pages that finish this activity and when it is destroyed, so location work does
+     * not outlive it. Nothing happens if location was never started or is already stopped.
      */
     private void stopHuaWeiDingWei() {
         if (fusedLocationProviderClient != null) {
@@ -460,6 +460,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
                             Log.i(TAG, "停止华为定位失败:" + e.getMessage());
                         }
                     });
+            fusedLocationProviderClient = null;//已停止，再次调用时不再重复停止
         }
     }
 
@@ -502,11 +503,11 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result is checked, and it belongs to ACCESS_COARSE_LOCATION because of
-        // the order used in permissionJudge(). The grant is stored in preferences so that
-        // initData() restarts location on later launches.
+        // Both coarse and fine location must be granted; an interrupted request gives no results
+        // and counts as denied. The grant is stored in preferences so that initData() restarts
+        // location on later launches.
         if (requestCode == PERMISSION_REQUEST_CODE) {//判断前面请求码，与自己意图是否相同
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showToast("客户授权开启了定位权限");
                 SharedPreferencesUtil.getInstance().putBoolean("permissionLocation", true);
                 permission = true;
@@ -533,6 +534,9 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
      */
     @Override
     public void getPitchDataNoPaging(List<PitchModel> pitchModelList) {
+        if (pitchModelList == null || hMap == null) {//没有结果或地图尚未就绪时不绘制
+            return;
+        }
         if (pitchModelList != null) {
             if (pitchModelList.size() == 0) {
                 showToast("未查询到符合条件的数据");
@@ -874,6 +878,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
         showToast("账号注销成功");
         clearLocalDatabaseData();
         mDrawerLayout.closeDrawers();
+        stopHuaWeiDingWei();
         this.finish();// 关闭主Activity
         Intent i = getIntent();
         startActivity(i);// 重新启动主Activity
@@ -1042,6 +1047,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
             case R.id.activity_hua_wei_map_sign_out_button://退出登录
                 clearLocalDatabaseData();
                 mDrawerLayout.closeDrawers();
+                stopHuaWeiDingWei();
                 this.finish();// 关闭主Activity
                 Intent i = getIntent();
                 startActivity(i);// 重新启动主Activity
@@ -1108,6 +1114,17 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     }
 
     /**
+     * 用户在定位设置弹框中开启定位后，重新开始定位
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            initHuaWeiDingWei();
+        }
+    }
+
+    /**
      * Each lifecycle step is passed on to the MapView. The map renders and frees its resources
      * correctly only if it receives every step.
      */
@@ -1138,6 +1155,7 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopHuaWeiDingWei();
         if (mMapView != null) {
             mMapView.onDestroy();
         }

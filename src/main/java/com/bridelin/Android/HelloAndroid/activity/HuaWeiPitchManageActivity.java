@@ -105,12 +105,11 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     private static final int MSG_LOAD_FAILED_CATEGORY = 0x0003;
 
     /**
-     * Set only on the main thread by the success messages and checked in onClick before either
-     * picker opens; being static, a true value stays set for every instance of this activity in
-     * the same process.
+     * Set only on the main thread by this instance's success messages and checked in onClick
+     * before either picker opens.
      */
-    private static boolean isLoaded = false;
-    private static boolean isLoadedCategory = false;
+    private boolean isLoaded = false;
+    private boolean isLoadedCategory = false;
 
     private String id;
     private String pitchId;
@@ -475,7 +474,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
         //分类和省市区数据
         mHandlerCategory.sendEmptyMessage(MSG_LOAD_DATA_CATEGORY);
         // Both messages only start the parsing threads; the pickers stay blocked in onClick until
-        // the matching success messages set the static flags.
+        // the matching success messages set the flags.
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
         //初始化摊位信息
@@ -897,7 +896,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     }
 
     /**
-     * Does nothing before initHuaWeiDingWei has created the client. Otherwise it turns off
+     * Does nothing before initHuaWeiDingWei has created the client or after a stop. Otherwise it turns off
      * background location and removes the stored callback; the outcome of the removal is only
      * logged.
      */
@@ -923,6 +922,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
                             Log.i(TAG,"---------------------------------------------------------------------------------");
                         }
                     });
+            fusedLocationProviderClient = null;//已停止，再次调用时不再重复停止
         }
     }
 
@@ -1017,11 +1017,15 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     }
 
     /**
-     * Long.parseLong throws NumberFormatException for empty or non-numeric text, so this relies on
-     * the id field holding the record id that pitchDetail filled in.
+     * Deletes the record whose id pitchDetail filled in; the id field is empty while no stall is
+     * loaded.
      */
     public void delete() {
         id = idEditText.getText().toString();
+        if (StringUtil.isEmpty(id)) {
+            showToast("摊位标识为空，无法删除摊位");
+            return;
+        }
         long l = Long.parseLong(id);
         mPresenter.pitchDelete(l);
     }
@@ -1053,6 +1057,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopHuaWeiDingWei();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -1352,7 +1357,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
+            mHandlerCategory.sendEmptyMessage(MSG_LOAD_FAILED_CATEGORY);
         }
         return detail;
     }
@@ -1499,12 +1504,11 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result decides the outcome, and in the request above that is
-        // ACCESS_COARSE_LOCATION. A grant stores the flag and starts location; a denial clears it
-        // and sets permission to false.
+        // Both coarse and fine location must be granted. A grant stores the flag and starts
+        // location; a denial clears it and sets permission to false.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // 请求被中断时结果数组可能为空
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showToast("客户授权开启了定位权限");
                 SharedPreferencesUtil.getInstance().putBoolean("permissionLocation", true);
                 permission = true;

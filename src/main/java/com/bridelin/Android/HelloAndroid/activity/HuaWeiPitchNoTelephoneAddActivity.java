@@ -34,6 +34,7 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.common.ResolvableApiException;
 import com.huawei.hms.location.FusedLocationProviderClient;
+import com.huawei.hms.location.HWLocation;
 import com.huawei.hms.location.LocationCallback;
 import com.huawei.hms.location.LocationRequest;
 import com.huawei.hms.location.LocationResult;
@@ -468,9 +469,19 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
 
                         //自动获取位置信息
                         if(isAutoUpdatePostion){
-                            // The callback only writes to position; it never fills it in. So until
-                            // save() runs, the field shows the hint, and after a save it shows the
-                            // last typed text.
+                            // The position is made of the address parts that the fix carries (it
+                            // asks for them with setNeedAddress). A fix without an address keeps
+                            // the last position, or the hint while there is none.
+                            String address = "";
+                            HWLocation hwLocation = locationResult.getLastHWLocation();
+                            for (String part : new String[]{hwLocation.getState(), hwLocation.getCity(), hwLocation.getCounty(), hwLocation.getStreet(), hwLocation.getFeatureName()}) {
+                                if (!StringUtil.isEmpty(part)) {
+                                    address += part;
+                                }
+                            }
+                            if (!address.isEmpty()) {
+                                position = address;
+                            }
                             if(position==null){
                                 positionEditText.setHint("系统未获取到位置信息，请手动填写(非必填)");
                             }else{
@@ -524,7 +535,7 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
      */
     private void stopHuaWeiDingWei(){
         // The client is null when location was never started because the permission flag was
-        // false. In that case there is nothing to stop.
+        // false, or was already stopped. In that case there is nothing to stop.
         if (fusedLocationProviderClient != null) {
             // 停止后台定位，并移除位置回调。
             fusedLocationProviderClient.disableBackgroundLocation();
@@ -544,6 +555,7 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
                     Log.i(TAG, "---------------------------------------------------------------------------------");
                 }
             });
+            fusedLocationProviderClient = null;//已停止，再次调用时不再重复停止
         }
     }
 
@@ -552,9 +564,16 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopHuaWeiDingWei();
+    }
+
+    @Override
     public void addPitch(PitchModel pitchModel) {
         showToast("摊位新增成功啦");
         Log.i(TAG, "摊位新增成功啦");
+        stopHuaWeiDingWei();
         finish();
         startActivity(getIntent());
     }
@@ -726,11 +745,9 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
     }
     private Thread thread;
     /**
-     * This flag is static, so once one instance finishes loading it stays true for later instances
-     * in the same process. The parsing thread field is per instance, so each new instance still
-     * parses the file again.
+     * Set once this instance's own parsing thread has filled the lists.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
 
 
 
@@ -920,8 +937,7 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
     };
     private Thread threadCategory;
     /**
-     * This flag is static in the same way as isLoaded, so later instances see it as true right
-     * away while their own category lists are still being filled.
+     * Category counterpart of isLoaded, likewise per instance.
      */
-    private static boolean isLoadedCategory = false;
+    private boolean isLoadedCategory = false;
 }

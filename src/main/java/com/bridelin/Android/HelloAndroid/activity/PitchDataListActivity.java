@@ -178,11 +178,10 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     private int areaInt = 0;
 
     /**
-     * These flags are static, so they outlive this activity instance. Pickers are opened only
-     * while a flag is true, and the flags are never reset to false.
+     * Pickers are opened only once this instance's own lists are loaded and its flag is true.
      */
-    private static boolean isLoaded;
-    private static boolean isLoadedCategory;
+    private boolean isLoaded;
+    private boolean isLoadedCategory;
 
 //    选择地址段时候按钮颜色不一致
     /**选中的颜色*/
@@ -400,7 +399,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
         }
 
         // Both loads only queue a message. The parsing itself starts on the handler, and the
-        // pickers stay unavailable until the success message sets the matching static flag.
+        // pickers stay unavailable until the success message sets the matching flag.
         mHandlerCategory.sendEmptyMessage(MSG_LOAD_DATA_CATEGORY);
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
@@ -581,8 +580,8 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     }
 
     /**
-     * Safe to call before location was started, because it does nothing while the client is null.
-     * It is called before leaving this screen for another activity.
+     * Safe to call before location was started or after it was stopped, because it does nothing
+     * while the client is null. It is called before leaving this screen and when it is destroyed.
      */
     private void stopHuaWeiDingWei() {
         if (fusedLocationProviderClient != null) {
@@ -603,6 +602,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
                             Log.i(TAG,"停止华为定位失败:"+e.getMessage());
                         }
                     });
+            fusedLocationProviderClient = null;//已停止，再次调用时不再重复停止
         }
     }
 
@@ -630,9 +630,9 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Only the first result is checked, which is the coarse permission in the order
-            // requested. A grant of coarse alone therefore counts as granted.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Both coarse and fine location must be granted; an interrupted request gives no
+            // results and counts as denied.
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showToast("客户授权开启了定位权限");
                 SharedPreferencesUtil.getInstance().putBoolean("permissionLocation", true);
                 permission = true;
@@ -642,6 +642,17 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
                 permission = false;
                 Toast.makeText(getApplicationContext(), "如需要请手动开启定位权限", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    /**
+     * 用户在定位设置弹框中开启定位后，重新开始定位
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            initHuaWeiDingWei();
         }
     }
 
@@ -672,6 +683,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopHuaWeiDingWei();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -696,8 +708,8 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     }
 
     /**
-     * An empty result shows a toast and keeps the current rows on screen. A null result clears the
-     * list without notifying the adapter. Each page replaces the list rather than appending to it.
+     * An empty result shows a toast and keeps the current rows on screen. Page 1 replaces the
+     * list; later pages are appended to it.
      */
     @Override
     public void getPitchData(List<PitchModel> pitchModelList) {
@@ -705,11 +717,13 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
             showToast("未查询到符合条件的数据");
             return;
         }
-        pitchModels.clear();
+        if (pageNum == 1) {
+            pitchModels.clear();
+        }
         if (pitchModelList != null) {
             pitchModels.addAll(pitchModelList);
-            pitchDataListAdapter.notifyDataSetChanged();
         }
+        pitchDataListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -731,6 +745,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
         showToast("账号注销成功");
         clearLocalDatabaseData();
         mDrawerLayout.closeDrawers();
+        stopHuaWeiDingWei();
         finish();
         startActivity(getIntent());
     }
@@ -779,6 +794,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
             case R.id.activity_hua_wei_map_sign_out_button:
                 clearLocalDatabaseData();
                 mDrawerLayout.closeDrawers();
+                stopHuaWeiDingWei();
                 finish();
                 startActivity(getIntent());
                 break;
@@ -922,6 +938,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
             exitTimeA = System.currentTimeMillis();
             pageNum = 1;
             pitchModels.clear();
+            pitchDataListAdapter.notifyDataSetChanged();
             getPitchDataList();
         }
     }
@@ -1068,9 +1085,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // This posts to mHandler, not mHandlerCategory. The code value matches
-            // MSG_LOAD_FAILED_CATEGORY, but the province handler receives it.
-            mHandler.sendEmptyMessage(MSG_LOAD_FAILED);
+            mHandlerCategory.sendEmptyMessage(MSG_LOAD_FAILED_CATEGORY);
         }
         return detail;
     }

@@ -160,15 +160,14 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
     CheckBox mobilePositioningCheckBox;
 
     /**
-     * Set on the main thread when the province worker posts MSG_LOAD_SUCCESS; being static and
-     * never reset here, it stays true for later instances of this activity in the same process.
+     * Set on the main thread when this instance's province worker posts MSG_LOAD_SUCCESS.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /**
      * Category counterpart of isLoaded, set when mHandlerCategory handles
-     * MSG_LOAD_SUCCESS_CATEGORY and likewise kept across instances.
+     * MSG_LOAD_SUCCESS_CATEGORY.
      */
-    private static boolean isLoadedCategory = false;
+    private boolean isLoadedCategory = false;
     /**
      * Position last sent in an update; pitchUpdate stores it as pitchPosition once the server
      * reports success.
@@ -794,7 +793,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
      */
     private void stopHuaWeiDingWei() {
         // The client exists only after initHuaWeiDingWei ran, so calling this before location was
-        // started does nothing.
+        // started, or after it was stopped, does nothing.
         if (fusedLocationProviderClient != null) {
             fusedLocationProviderClient.disableBackgroundLocation();
             // Removal works through the callback reference, so it must be the same
@@ -816,6 +815,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                     Log.i(TAG, "---------------------------------------------------------------------------------");
                 }
             });
+            fusedLocationProviderClient = null;//已停止，再次调用时不再重复停止
         }
     }
 
@@ -894,9 +894,13 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
      * 删除
      */
     public void delete() {
-        // The id field must hold the decimal id that pitchDetail filled in; Long.parseLong throws
-        // NumberFormatException for empty or non-numeric text.
+        // The id field holds the decimal id that pitchDetail filled in; it is empty while no
+        // stall is loaded.
         id = idEditText.getText().toString();
+        if (StringUtil.isEmpty(id)) {
+            showToast("摊位标识为空，无法删除摊位");
+            return;
+        }
         mPresenter.pitchDelete(Long.parseLong(id));
     }
 
@@ -923,6 +927,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopHuaWeiDingWei();
         // Removing queued messages keeps a pending load, success or failure message from being
         // handled after the activity is destroyed.
         if (mHandler != null) {
@@ -1413,9 +1418,9 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
-                // Only the first result decides, which by the order of the request above is coarse
-                // location.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Both coarse and fine location must be granted; an interrupted request gives no
+                // results and counts as denied.
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     SharedPreferencesUtil.getInstance().putBoolean("permissionLocation", true);
                     permission = true;
                     initHuaWeiDingWei();//调用华为定位服务/SDK

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -110,7 +113,7 @@ public class PitchDataListTest {
     }
 
     @Test
-    public void startShowsFirstPageOfHundredRefreshReloadsAndLoadMoreAsksNextPage() throws Exception {
+    public void startShowsFirstPageOfHundredRefreshReloadsAndLoadMoreAppendsNextPage() throws Exception {
         addStall("西瓜摊", "河北省石家庄市长安区中山路", "225", null);
         addStall("旧书", "北京市海淀区中关村", null, null);
         for (int i = 3; i <= 101; i++) addStall("摊" + i, "天津市和平区", "999", null);
@@ -123,10 +126,12 @@ public class PitchDataListTest {
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        waitForTitles("摊101");
+        waitAnimated(() -> list.getAdapter().getItemCount() == 101);
+        list.scrollToPosition(100);
+        waitAnimated(() -> shown(R.id.item_pitch_data_title_textView).contains("摊101"));
         waitAnimated(refresh::autoLoadMore);
         waitAnimated(() -> "未查询到符合条件的数据".equals(ShadowToast.getTextOfLatestToast()));
-        waitForTitles("摊101");
+        assertEquals(101, list.getAdapter().getItemCount());
         waitAnimated(refresh::autoRefresh);
         waitAnimated(() -> list.getAdapter().getItemCount() == 100);
     }
@@ -147,6 +152,10 @@ public class PitchDataListTest {
         assertEquals(2, list.getAdapter().getItemCount());
         search();
         waitForTitles("早餐车");
+        keyword.setText("烤串");
+        search();
+        waitAnimated(() -> "未查询到符合条件的数据".equals(ShadowToast.getTextOfLatestToast()));
+        waitForTitles();
     }
 
     @Test
@@ -265,6 +274,29 @@ public class PitchDataListTest {
         }
     }
 
+    /** Location off: once the user turns it on in the resolution screen, fixes come; sign-out and destroy stop them. */
+    @Test
+    public void locationStartsAfterTheSettingsResolutionAndStopsWhenTheScreenGoes() throws Exception {
+        locatedOwnStall();
+        ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        locations.setLocationEnabled(false);
+        start();
+        Intent resolution = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        locations.setLocationEnabled(true);
+        shadowOf(activity).receiveResult(resolution, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        click(R.id.activity_hua_wei_map_sign_out_button);
+        assertFalse(StandIns.locating(activity));
+        ActivityController<PitchDataListActivity> again = Robolectric.buildActivity(PitchDataListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StandIns.locating(again.get()));
+        again.pause().stop().destroy();
+        assertFalse(StandIns.locating(again.get()));
+    }
+
     // Rules the jobs rest on.
 
     @Test
@@ -274,7 +306,7 @@ public class PitchDataListTest {
         StandIns.waitUntil(() -> list.getAdapter().getItemCount() == 100);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        waitForTitles("摊101");
+        waitAnimated(() -> list.getAdapter().getItemCount() == 101);
         ((EditText) activity.findViewById(R.id.activity_hua_wei_map_keyword_editText)).setText("摊10");
         search();
         waitForTitles("摊10", "摊100", "摊101");

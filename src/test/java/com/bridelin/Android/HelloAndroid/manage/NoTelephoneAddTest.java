@@ -2,16 +2,24 @@ package com.bridelin.Android.HelloAndroid.manage;
 
 import static com.bridelin.Android.HelloAndroid.manage.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 
 import com.bridelin.Android.HelloAndroid.R;
 import com.bridelin.Android.HelloAndroid.StandIns;
 import com.bridelin.Android.HelloAndroid.activity.HuaWeiPitchNoTelephoneAddActivity;
 import com.bridelin.Android.HelloAndroid.mvp.model.PitchModel;
+import com.bridelin.Android.HelloAndroid.utils.SharedPreferencesUtil;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +72,37 @@ public class NoTelephoneAddTest {
                     s.getPitchId() + " " + s.getTitle() + " " + s.getPosition() + " " + s.getLongitude() + " "
                             + s.getLatitude() + " " + s.getCategory() + " " + s.getTelephone());
         }
+    }
+
+    /** With the location grant: the fix's address fills the position, a save stops location, the new form waits for its lists. */
+    @Test
+    public void fixAddressFillsPositionSaveStopsLocationAndNewFormWaitsForItsLists() throws Exception {
+        signIn("13800000001");
+        SharedPreferencesUtil.getInstance().putBoolean("permissionLocation", true);
+        HuaWeiPitchNoTelephoneAddActivity a = open(HuaWeiPitchNoTelephoneAddActivity.class);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("河北省");
+        address.setLocality("石家庄市");
+        address.setSubLocality("桥西区");
+        address.setThoroughfare("中山路");
+        shadowOf((Geocoder) field(field(a, "fusedLocationProviderClient"), "geocoder")).setFromLocation(List.of(address));
+        fix(a, 114.495961, 38.044274, 0);
+        assertEquals("河北省石家庄市桥西区中山路 114.502461 38.045474", text(a, POSITION) + " " + text(a, LONGITUDE) + " " + text(a, LATITUDE));
+        type(a, TITLE, "老王修鞋");
+        click(a, ADD);
+        StandIns.waitUntil(a::isFinishing);
+        assertEquals("河北省石家庄市桥西区中山路", listed().get(0).getPosition());
+        assertFalse(StandIns.locating(a));
+
+        HuaWeiPitchNoTelephoneAddActivity b = Robolectric.buildActivity(HuaWeiPitchNoTelephoneAddActivity.class,
+                shadowOf(a).getNextStartedActivity()).create().get();
+        b.findViewById(R.id.activity_hua_wei_map_pitch_manage_select_position_button).performClick();
+        assertEquals("省市区数据没有加载完成，请稍后", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 }

@@ -31,7 +31,9 @@ import java.util.stream.Collectors;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,6 +174,28 @@ public class PitchManageTest {
             for (String key : new String[]{"Pitch_table_id", "categoryId", "categoryName"}) {
                 assertNull(key, SharedPreferencesUtil.getInstance().getString(key, null));
             }
+        }
+    }
+
+    /** No stall loaded: delete is refused; an interrupted permission request counts as denied; leaving stops location. */
+    @Test
+    public void deleteWithoutStallInterruptedPermissionAndLeavingReleaseLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        for (Class<? extends Activity> cls : SCREENS) {
+            prefs().putBoolean("permissionLocation", true);
+            signIn(cls.getSimpleName());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+            Activity a = screen.get();
+            idle();
+            click(a, DELETE);
+            confirm("删除摆摊儿确认");
+            assertEquals("摊位标识为空，无法删除摊位", ShadowToast.getTextOfLatestToast());
+            assertFalse(a.isFinishing());
+            a.onRequestPermissionsResult(100, new String[0], new int[0]);
+            assertFalse(prefs().getBoolean("permissionLocation", true));
+            assertTrue(StandIns.locating(a));
+            screen.pause().stop().destroy();
+            assertFalse(StandIns.locating(a));
         }
     }
 

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,7 +273,7 @@ public class MapScreenTest {
     }
 
     @Test
-    public void locationFixMovesOwnStallWhenMobilePositioningIsOn() throws Exception {
+    public void locationFixMovesOwnStallWhenMobilePositioningIsOnAndSignOutOrExitStopsLocation() throws Exception {
         PitchModel own = new PitchModel();
         own.setPitchId("13900000000");
         own.setTitle("我的摊");
@@ -295,6 +296,15 @@ public class MapScreenTest {
         shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
         StandIns.waitUntil(() -> "116.1299567".equals(api.pitchDetail("13900000000").blockingFirst().getLongitude()));
         assertEquals("39.1246567", api.pitchDetail("13900000000").blockingFirst().getLatitude());
+
+        tap(a, R.id.activity_hua_wei_map_sign_out_button);
+        assertFalse(StandIns.locating(a));
+        ActivityController<HuaWeiMapActivity> again = Robolectric.buildActivity(HuaWeiMapActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StandIns.locating(again.get()));
+        tap(again.get(), R.id.activity_hua_wei_map_exit_app_button);
+        again.pause().stop().destroy();
+        assertFalse(StandIns.locating(again.get()));
     }
 
     @Test
