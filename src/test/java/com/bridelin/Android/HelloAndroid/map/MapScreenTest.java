@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -305,6 +306,21 @@ public class MapScreenTest {
         tap(again.get(), R.id.activity_hua_wei_map_exit_app_button);
         again.pause().stop().destroy();
         assertFalse(StandIns.locating(again.get()));
+    }
+
+    @Test
+    public void locationStartsOnceTheUserTurnsItOnInTheSettingsResolution() throws Exception {
+        prefs.putBoolean("permissionLocation", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        locations.setLocationEnabled(false);
+        HuaWeiMapActivity a = open();
+        Intent resolution = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        locations.setLocationEnabled(true);
+        shadowOf(a).receiveResult(resolution, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
