@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -61,6 +62,14 @@ public final class StandIns {
     public static boolean locating(Activity a) {
         return !shadowOf(a.getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
                 || shadowOf(a.getSystemService(NotificationManager.class)).getNotification(1) != null;
+    }
+
+    /** Turns location on in the settings resolution screen that the activity opened, as the user would. */
+    public static void turnOnLocationInResolution(Activity a) {
+        Intent resolution = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        shadowOf(a).receiveResult(resolution, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asserts that the action ends the process with System.exit(0), which a security manager stops meanwhile. */

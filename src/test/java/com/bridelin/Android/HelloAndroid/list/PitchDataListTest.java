@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -281,11 +280,8 @@ public class PitchDataListTest {
         ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         locations.setLocationEnabled(false);
         start();
-        Intent resolution = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        locations.setLocationEnabled(true);
-        shadowOf(activity).receiveResult(resolution, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.turnOnLocationInResolution(activity);
         assertFalse(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
         click(R.id.activity_hua_wei_map_sign_out_button);

@@ -315,11 +315,8 @@ public class MapScreenTest {
         ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         locations.setLocationEnabled(false);
         HuaWeiMapActivity a = open();
-        Intent resolution = shadowOf(a).getNextStartedActivityForResult().intent;
         assertTrue(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        locations.setLocationEnabled(true);
-        shadowOf(a).receiveResult(resolution, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.turnOnLocationInResolution(a);
         assertFalse(locations.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
