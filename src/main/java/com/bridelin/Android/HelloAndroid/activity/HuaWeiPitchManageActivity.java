@@ -368,7 +368,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
     protected void initView() {
         titleTextView.setText("摊位管理");
         leftTextView.setVisibility(View.VISIBLE);
-        pitchButton =(Button) findViewById(R.id.pitchButton);
+        pitchButton = findViewById(R.id.pitchButton);
 
         // With no stored account the pitch id field stays empty, and save() later shows the
         // register-and-login dialog instead of sending anything.
@@ -844,7 +844,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
                             longitudeEditText.setText(longitude);
                             latitudeEditText.setText(latitude);
                             if (id != null && !StringUtil.isEmpty(position) && !StringUtil.isEmpty(longitude) && !StringUtil.isEmpty(latitude) && "0".equals(pitchStatus)) {
-                                update(position,  longitude+"", latitude+"");
+                                update(position, longitude, latitude);
                             }
                         } else {
                             if (id == null) {
@@ -1026,8 +1026,7 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
             showToast("摊位标识为空，无法删除摊位");
             return;
         }
-        long l = Long.parseLong(id);
-        mPresenter.pitchDelete(l);
+        mPresenter.pitchDelete(Long.parseLong(id));
     }
 
     @Override
@@ -1388,15 +1387,13 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
                         options3Items.get(options1).get(option2).get(options3) : "";
 
                 String tx = opt1tx;
-                String tx2 = opt2tx;
-                String tx3 = opt3tx;
 
                 // 直辖市不重复显示省级名称
                 if ("北京市".equals(tx) || "天津市".equals(tx) || "重庆市".equals(tx) || "上海市".equals(tx)) {
                     tx= "";
                 }
 
-                tx = tx+tx2+tx3;
+                tx = tx+opt2tx+opt3tx;
                 positionEditText.setText(tx);
             }
         })

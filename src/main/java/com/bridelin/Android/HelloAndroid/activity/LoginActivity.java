@@ -10,6 +10,7 @@ package com.bridelin.Android.HelloAndroid.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -203,8 +204,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==REQUEST_CODE){
-            // Only the first grant result is examined; 0 equals PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0]==0){
+            // Only the first grant result is examined.
+            if (grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 showToast("Android6.0系统下获取到了权限");
             }else {
                 Toast.makeText(getApplicationContext(),"获取存储权限失败，请手动开启",Toast.LENGTH_SHORT).show();

@@ -318,7 +318,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.fengexian));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         pitchModels = new ArrayList<>();
-        pitchDataListAdapter = new PitchDataListAdapter(this, (ArrayList<PitchModel>) pitchModels);
+        pitchDataListAdapter = new PitchDataListAdapter(this, pitchModels);
         mRecyclerView.setAdapter(pitchDataListAdapter);
 
 

@@ -296,7 +296,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
     protected void initView() {
         titleTextView.setText("摊位管理");
         leftTextView.setVisibility(View.VISIBLE);
-        pitchButton = (Button) findViewById(R.id.pitchButton);
+        pitchButton = findViewById(R.id.pitchButton);
         // The account saved at login doubles as the stall identifier; without it the field stays
         // empty and save later stops at the visitor dialog.
         String account = SharedPreferencesUtil.getInstance().getString("account", null);
@@ -736,7 +736,7 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                                     // For example, after publishing stall id "12" with a saved
                                     // position, each accepted reading calls the three-argument
                                     // update with that position and the offset coordinates.
-                                    update(position, PitchManageActivity.this.longitude + "", PitchManageActivity.this.latitude + "");
+                                    update(position, PitchManageActivity.this.longitude, PitchManageActivity.this.latitude);
                                 }
                             }
                         } else {

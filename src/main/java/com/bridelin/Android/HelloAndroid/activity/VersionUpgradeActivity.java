@@ -309,7 +309,7 @@ public class VersionUpgradeActivity extends BaseActivity<LoginPresenter> impleme
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //判断是否是AndroidN以及更高的版本
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String packageName = context.getApplicationContext().getPackageName();
                 Uri contentUri = FileProvider.getUriForFile(context, packageName+".fileprovider", file);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

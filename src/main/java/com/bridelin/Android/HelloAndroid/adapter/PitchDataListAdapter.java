@@ -45,8 +45,7 @@ public class PitchDataListAdapter extends RecyclerView.Adapter<RecyclerView.View
         // attachToRoot is false because the RecyclerView attaches the row itself. Passing parent
         // still lets the item's layout params resolve against it.
         View view=inflater.inflate(R.layout.item_pitch_data,parent,false);
-        HolderView holderView = new HolderView(view);
-        return holderView;
+        return new HolderView(view);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class MessageFragment extends Fragment {
 
     private void initView() {
 
-        longtitudeTextView = (TextView) messageLayout.findViewById(R.id.longtitude);
-        latitudeTextView = (TextView) messageLayout.findViewById(R.id.latitude);
+        longtitudeTextView = messageLayout.findViewById(R.id.longtitude);
+        latitudeTextView = messageLayout.findViewById(R.id.latitude);
 
         // The coordinates are read only once, at view creation. Later edits to these fields are
         // not seen.
@@ -129,7 +129,7 @@ public class MessageFragment extends Fragment {
         }
         Log.i(TAG, core_longtitude + "|" + core_latitude);
 
-        queryButton = (Button) messageLayout.findViewById(R.id.query);
+        queryButton = messageLayout.findViewById(R.id.query);
 
         // The user name comes from the "serverDataMessage" argument. Missing arguments throw.
         userName = getArguments().getString("serverDataMessage");
