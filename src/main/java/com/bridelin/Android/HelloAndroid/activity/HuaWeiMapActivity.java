@@ -325,13 +325,13 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
                                 // to the printed digits without extra binary noise. For example,
                                 // 116.397412 + 0.0065 gives exactly 116.403912 before it is turned
                                 // back into a double.
-                                BigDecimal longitudeString1 = new BigDecimal(longitudeString);
-                                BigDecimal latitudeString1 = new BigDecimal(latitudeString);
+                                BigDecimal longitudeDecimal = new BigDecimal(longitudeString);
+                                BigDecimal latitudeDecimal = new BigDecimal(latitudeString);
                                 // The offset fields are added to the raw fix, and the shifted
                                 // values become the new center. They are also the coordinates sent
                                 // to update(), so changing the offsets moves every stored stall.
-                                centerLongitude = longitudeString1.add(longitudeBigDecimal).doubleValue();
-                                centerLatitude = latitudeString1.add(latitudeBigDecimal).doubleValue();
+                                centerLongitude = longitudeDecimal.add(longitudeBigDecimal).doubleValue();
+                                centerLatitude = latitudeDecimal.add(latitudeBigDecimal).doubleValue();
                                 // num is set to 1 on the first accepted fix and is never raised
                                 // after that. The reset above 10000 keeps the counter bounded if
                                 // the increment is ever moved.
@@ -1500,9 +1500,9 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
     };
 
     //跳转到拨号界面
-    public void diallPhone(String num) {
+    public void diallPhone(String phoneNumber) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + num);
+        Uri data = Uri.parse("tel:" + phoneNumber);
         intent.setData(data);
         startActivity(intent);
     }

@@ -478,10 +478,10 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);
 
         //初始化摊位信息
-        String Id = SharedPreferencesUtil.getInstance().getString("account", null);
+        String account = SharedPreferencesUtil.getInstance().getString("account", null);
         // A stored account means a record may exist, so the presenter is asked for it; the reply
         // arrives in pitchDetail, which fills the form.
-        if (Id != null) {
+        if (account != null) {
             mPresenter.pitchDetail(SharedPreferencesUtil.getInstance().getString("account", null));
         }
 
@@ -599,8 +599,8 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
             case R.id.title_bar_left_textView:
                 // Location is stopped before finish() so the background location notification and
                 // the callback are released along with the screen.
-                Intent intent1 = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
+                startActivity(intent);
                 stopHuaWeiDingWei();
                 finish();
                 break;
@@ -780,17 +780,17 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
             String CHANNEL_ID = getApplicationContext().getPackageName();
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "LOCATION", NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
-            Notification.Builder builder1 = new Notification.Builder(getApplicationContext(), CHANNEL_ID);
-            notification = builder1.build();
+            Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext(), CHANNEL_ID);
+            notification = notificationBuilder.build();
         } else {
-            Notification.Builder builder2 = new Notification.Builder(getApplicationContext());
+            Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext());
             // Notification.Builder.build() exists from API 16; below that the older
             // getNotification() is the way to get the object.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                notification = builder2.build();
+                notification = notificationBuilder.build();
             } else {
                 // Before Android 4.1, method getNotification must be called.
-                notification = builder2.getNotification();
+                notification = notificationBuilder.getNotification();
             }
         }
         // 开启后台定位
@@ -815,17 +815,17 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
                         Log.i(TAG, "定义位置更新回调成功 经度" + longitudeTemp);
                         Log.i(TAG, "定义位置更新回调成功 维度：" + latitudeTemp);
 
-                        BigDecimal longitudeBigDecimal1 = new BigDecimal(longitudeTemp);
-                        BigDecimal latitudeBigDecimal1 = new BigDecimal(latitudeTemp);
+                        BigDecimal longitudeDecimal = new BigDecimal(longitudeTemp);
+                        BigDecimal latitudeDecimal = new BigDecimal(latitudeTemp);
                         // Worked example in precise mode: raw "39.916527" plus 0.0012 gives
                         // "39.917727", and raw "116.397128" plus 0.0065 gives "116.403628". In
                         // non-precise mode the raw strings pass through BigDecimal unchanged.
                         if (precisePositioning) {
-                            longitude = longitudeBigDecimal1.add(longitudeBigDecimal) + "";
-                            latitude = latitudeBigDecimal1.add(latitudeBigDecimal) + "";
+                            longitude = longitudeDecimal.add(longitudeBigDecimal) + "";
+                            latitude = latitudeDecimal.add(latitudeBigDecimal) + "";
                         } else {
-                            longitude = longitudeBigDecimal1 + "";
-                            latitude = latitudeBigDecimal1 + "";
+                            longitude = longitudeDecimal + "";
+                            latitude = latitudeDecimal + "";
                         }
 
                         // The record id and address come from preferences written by pitchDetail
@@ -1080,8 +1080,8 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
         SharedPreferencesUtil.getInstance().putString("categoryName", categoryName);
         showToast("摊位新增成功！");
         Log.i(TAG, "摊位新增成功！");
-        Intent intent1 = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
+        startActivity(intent);
         stopHuaWeiDingWei();
         finish();
     }
@@ -1203,8 +1203,8 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
         SharedPreferencesUtil.getInstance().deleteKey("categoryName");
         SharedPreferencesUtil.getInstance().deleteKey("Pitch_table_id");
         showToast("摊位删除成功！");
-        Intent intent1 = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(HuaWeiPitchManageActivity.this, HuaWeiMapActivity.class);
+        startActivity(intent);
         stopHuaWeiDingWei();
         finish();
     }

@@ -344,9 +344,9 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
      */
     private void initHuaWeiDingWei(){
         // 获取设置客户端
-        SettingsClient mSettingsClient = LocationServices.getSettingsClient(this);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(this);
         // 构造定位设置请求
-        LocationSettingsRequest.Builder mLocationSettingsRequest = new LocationSettingsRequest.Builder();
+        LocationSettingsRequest.Builder locationSettingsRequestBuilder = new LocationSettingsRequest.Builder();
         // 构建一个定位请求实例
         mLocationRequest = new LocationRequest();
         // 设置上报位置信息的时间间隔,单位为毫秒
@@ -357,8 +357,8 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
         // Address lookup is requested in Chinese together with each fix.
         mLocationRequest.setNeedAddress(true);
         mLocationRequest.setLanguage("zh");
-        mLocationSettingsRequest.addLocationRequest(mLocationRequest);
-        mSettingsClient.checkLocationSettings(mLocationSettingsRequest.build()).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
+        locationSettingsRequestBuilder.addLocationRequest(mLocationRequest);
+        settingsClient.checkLocationSettings(locationSettingsRequestBuilder.build()).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
             @Override
             public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 

@@ -114,8 +114,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // checkbox.
         readCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                read = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                read = isChecked;
             }
         });
     }
@@ -237,9 +237,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // A null result is ignored and the screen stays open. Otherwise the returned user name is
         // saved as the account, signIn becomes true, and the activity closes.
         if (customerModel!=null){
-            String rs = customerModel.getHavePitch();
-            if ("0".equals(rs)){
-            }else if ("1".equals(rs)){
+            String havePitch = customerModel.getHavePitch();
+            if ("0".equals(havePitch)){
+            }else if ("1".equals(havePitch)){
             }
             SharedPreferencesUtil.getInstance().putString("account",customerModel.getUserName());
             SharedPreferencesUtil.getInstance().putBoolean("signIn",true);

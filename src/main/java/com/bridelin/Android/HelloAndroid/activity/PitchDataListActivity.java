@@ -452,31 +452,31 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
                         // 设置定位回调
                         mLocationCallback = new LocationCallback() {
                             @Override
-                            public void onLocationResult(LocationResult onLocationResult) {
+                            public void onLocationResult(LocationResult locationResult) {
                                 // Only a fix whose longitude and latitude both have more than five
                                 // decimal digits is used. Coarser fixes are logged and dropped, so
                                 // the center keeps its previous value.
-                                if (onLocationResult != null) {
+                                if (locationResult != null) {
                                     Log.i(TAG, "================================================================================================");
                                     Log.i(TAG, "定义位置更新回调成功 ");
                                     Log.i(TAG, "================================================================================================");
                                     // 获取经纬度
-                                    double longitude = onLocationResult.getLastHWLocation().getLongitude();
-                                    double latitude = onLocationResult.getLastHWLocation().getLatitude();
-                                    String getLongitudeStr = longitude+"";
-                                    String getLatitudeStr = latitude+"";
-                                    int longitudeDecimalDigits = StringUtil.getDecimalDigits(getLongitudeStr);
-                                    int latitudeDecimalDigits = StringUtil.getDecimalDigits(getLatitudeStr);
+                                    double longitude = locationResult.getLastHWLocation().getLongitude();
+                                    double latitude = locationResult.getLastHWLocation().getLatitude();
+                                    String longitudeString = longitude+"";
+                                    String latitudeString = latitude+"";
+                                    int longitudeDecimalDigits = StringUtil.getDecimalDigits(longitudeString);
+                                    int latitudeDecimalDigits = StringUtil.getDecimalDigits(latitudeString);
                                     if (longitudeDecimalDigits > 5 && latitudeDecimalDigits > 5) {
-                                        Log.i(TAG, "定义位置更新回调成功 经度"+getLongitudeStr);
-                                        Log.i(TAG, "定义位置更新回调成功 维度："+getLatitudeStr);
+                                        Log.i(TAG, "定义位置更新回调成功 经度"+longitudeString);
+                                        Log.i(TAG, "定义位置更新回调成功 维度："+latitudeString);
                                         // The coordinates go through BigDecimal built from their
                                         // string forms. This adds the fixed offsets without the
                                         // extra binary rounding of double addition.
-                                        BigDecimal b1 = new BigDecimal(getLongitudeStr);
-                                        BigDecimal b2 = new BigDecimal(getLatitudeStr);
-                                        centerLongitude = b1.add(longitudeBigDecimal).doubleValue();
-                                        centerLatitude = b2.add(latitudeBigDecimal).doubleValue();
+                                        BigDecimal longitudeDecimal = new BigDecimal(longitudeString);
+                                        BigDecimal latitudeDecimal = new BigDecimal(latitudeString);
+                                        centerLongitude = longitudeDecimal.add(longitudeBigDecimal).doubleValue();
+                                        centerLatitude = latitudeDecimal.add(latitudeBigDecimal).doubleValue();
                                         // num only counts up from 0 to 1 here, and latlng is not
                                         // used further. The reset above 10000 keeps the counter
                                         // bounded.

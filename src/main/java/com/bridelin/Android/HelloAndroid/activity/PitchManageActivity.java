@@ -698,27 +698,27 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                 if (locationResult != null) {
                     double longitudeDouble = locationResult.getLastHWLocation().getLongitude();
                     double latitudeDouble = locationResult.getLastHWLocation().getLatitude();
-                    String longitude = longitudeDouble + "";
-                    String latitude = latitudeDouble + "";
+                    String longitudeString = longitudeDouble + "";
+                    String latitudeString = latitudeDouble + "";
                     // Both digit counts from StringUtil.getDecimalDigits must exceed 5; otherwise
                     // the reading is dropped and only a console line is printed.
-                    int lengthLongitude = StringUtil.getDecimalDigits(longitude);
-                    int lengthLatitude = StringUtil.getDecimalDigits(latitude);
+                    int lengthLongitude = StringUtil.getDecimalDigits(longitudeString);
+                    int lengthLatitude = StringUtil.getDecimalDigits(latitudeString);
                     //位置精度小数位数值要大于5位数
                     if (lengthLongitude > 5 && lengthLatitude > 5) {
                         Log.i(TAG, "================================================================================================");
-                        Log.i(TAG, "定义位置更新回调成功" + " 经度" + longitude);
-                        Log.i(TAG, "定义位置更新回调成功" + " 维度：" + latitude);
+                        Log.i(TAG, "定义位置更新回调成功" + " 经度" + longitudeString);
+                        Log.i(TAG, "定义位置更新回调成功" + " 维度：" + latitudeString);
                         // BigDecimal built from the string keeps exactly the digits printed for
                         // the double, so adding the offsets introduces no binary rounding.
-                        BigDecimal bigDecimalLongitude = new BigDecimal(longitude);
-                        BigDecimal bigDecimalLatitude = new BigDecimal(latitude);
+                        BigDecimal bigDecimalLongitude = new BigDecimal(longitudeString);
+                        BigDecimal bigDecimalLatitude = new BigDecimal(latitudeString);
                         if (precisePositioning) {
-                            PitchManageActivity.this.longitude = bigDecimalLongitude.add(longitudeBigDecimal) + "";
-                            PitchManageActivity.this.latitude = bigDecimalLatitude.add(latitudeBigDecimal) + "";
+                            longitude = bigDecimalLongitude.add(longitudeBigDecimal) + "";
+                            latitude = bigDecimalLatitude.add(latitudeBigDecimal) + "";
                         } else {
-                            PitchManageActivity.this.longitude = "" + bigDecimalLongitude;
-                            PitchManageActivity.this.latitude = "" + bigDecimalLatitude;
+                            longitude = "" + bigDecimalLongitude;
+                            latitude = "" + bigDecimalLatitude;
                         }
                         // id and position are reread from preferences stored by pitchDetail and
                         // pitchUpdate, overwriting the instance fields that save and update also
@@ -729,14 +729,14 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                         // reading; a server update goes out only when a stall id, a saved position
                         // and both coordinates exist and pitchStatus is "0" (the stall is shown).
                         if (SharedPreferencesUtil.getInstance().getBoolean("mobilePositioning", false)) {
-                            longitudeEditText.setText(PitchManageActivity.this.longitude);
-                            latitudeEditText.setText(PitchManageActivity.this.latitude);
-                            if (id != null && !StringUtil.isEmpty(position) && !StringUtil.isEmpty(PitchManageActivity.this.longitude) && !StringUtil.isEmpty(PitchManageActivity.this.latitude)) {
+                            longitudeEditText.setText(longitude);
+                            latitudeEditText.setText(latitude);
+                            if (id != null && !StringUtil.isEmpty(position) && !StringUtil.isEmpty(longitude) && !StringUtil.isEmpty(latitude)) {
                                 if ("0".equals(pitchStatus)) {
                                     // For example, after publishing stall id "12" with a saved
                                     // position, each accepted reading calls the three-argument
                                     // update with that position and the offset coordinates.
-                                    update(position, PitchManageActivity.this.longitude, PitchManageActivity.this.latitude);
+                                    update(position, longitude, latitude);
                                 }
                             }
                         } else {
@@ -744,8 +744,8 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
                             // Pitch_table_id is saved, so the coordinates pitchDetail loaded for
                             // an existing stall are kept.
                             if (id == null) {
-                                longitudeEditText.setText(PitchManageActivity.this.longitude);
-                                latitudeEditText.setText(PitchManageActivity.this.latitude);
+                                longitudeEditText.setText(longitude);
+                                latitudeEditText.setText(latitude);
                             }
                         }
                         // In automatic mode the position field tracks the saved pitchPosition;

@@ -30,8 +30,8 @@ public class XieYiYinSiActivity extends BaseActivity {
 
         readCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                read = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                read = isChecked;
             }
         });
     }
