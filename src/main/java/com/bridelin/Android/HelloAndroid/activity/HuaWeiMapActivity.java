@@ -1200,27 +1200,25 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = "";
                 // The id lists and name lists are built in the same loop, so the same indexes pick
                 // the matching id and name. Only the third-level id becomes categoryId. The size
                 // guards return "" when a level is empty.
-                String tx1 = options1ItemsCategoryId.size() > 0 ? options1ItemsCategoryId.get(options1).getPickerViewText() : "";
-                String tx2 = options2ItemsCategoryId.size() > 0 && options2ItemsCategoryId.get(options1).size() > 0 ? options2ItemsCategoryId.get(options1).get(options2) : "";
-                String tx3 = options2ItemsCategoryId.size() > 0 && options3ItemsCategoryId.get(options1).size() > 0 && options3ItemsCategoryId.get(options1).get(options2).size() > 0 ? options3ItemsCategoryId.get(options1).get(options2).get(options3) : "";
+                String options1Id = options1ItemsCategoryId.size() > 0 ? options1ItemsCategoryId.get(options1).getPickerViewText() : "";
+                String options2Id = options2ItemsCategoryId.size() > 0 && options2ItemsCategoryId.get(options1).size() > 0 ? options2ItemsCategoryId.get(options1).get(options2) : "";
+                String options3Id = options2ItemsCategoryId.size() > 0 && options3ItemsCategoryId.get(options1).size() > 0 && options3ItemsCategoryId.get(options1).get(options2).size() > 0 ? options3ItemsCategoryId.get(options1).get(options2).get(options3) : "";
 
-                String tx1_name = tx1;
-                String tx2_name = "";
-                String tx3_name = "";
-                tx1_name = options1ItemsCategory.size() > 0 ? options1ItemsCategory.get(options1).getPickerViewText() : "";
-                tx2_name = options2ItemsCategory.size() > 0 && options2ItemsCategory.get(options1).size() > 0 ? options2ItemsCategory.get(options1).get(options2) : "";
+                String options1Name = options1Id;
+                String options2Name = "";
+                String options3Name = "";
+                options1Name = options1ItemsCategory.size() > 0 ? options1ItemsCategory.get(options1).getPickerViewText() : "";
+                options2Name = options2ItemsCategory.size() > 0 && options2ItemsCategory.get(options1).size() > 0 ? options2ItemsCategory.get(options1).get(options2) : "";
                 if (options2ItemsCategory.size() > 0 && options3ItemsCategory.get(options1).size() > 0 && options3ItemsCategory.get(options1).get(options2).size() > 0) {
-                    tx3_name = options3ItemsCategory.get(options1).get(options2).get(options3);
+                    options3Name = options3ItemsCategory.get(options1).get(options2).get(options3);
                 }
                 //分类id只取第三级的id
-                tx = tx3;
-                selectCategoryButton.setText(tx3_name);
-                categoryId = tx;
-                categoryName = tx3_name;
+                selectCategoryButton.setText(options3Name);
+                categoryId = options3Id;
+                categoryName = options3Name;
             }
         })
                 .setTitleText("行业分类选择")
@@ -1244,26 +1242,26 @@ public class HuaWeiMapActivity extends BaseActivity<HuaWeiMapPresenter> implemen
         options1ItemsCategoryId = jsonBeans;
         options1ItemsCategory = jsonBeans;
         for (int i = 0; i < jsonBeans.size(); i++) {
-            ArrayList<String> CityList = new ArrayList<>();
-            ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();
-            ArrayList<String> CityList2 = new ArrayList<>();
-            ArrayList<ArrayList<String>> Province_AreaList2 = new ArrayList<>();
+            ArrayList<String> twoLevelIdList = new ArrayList<>();
+            ArrayList<ArrayList<String>> threeLevelIdLists = new ArrayList<>();
+            ArrayList<String> twoLevelNameList = new ArrayList<>();
+            ArrayList<ArrayList<String>> threeLevelNameLists = new ArrayList<>();
             for (int j = 0; j < jsonBeans.get(i).getTwo_level().size(); j++) {
-                CityList.add(jsonBeans.get(i).getTwo_level().get(j).getId());
-                CityList2.add(jsonBeans.get(i).getTwo_level().get(j).getTwo_level_name());
-                ArrayList<String> City_AreaList = new ArrayList<>();
-                ArrayList<String> City_AreaList2 = new ArrayList<>();
+                twoLevelIdList.add(jsonBeans.get(i).getTwo_level().get(j).getId());
+                twoLevelNameList.add(jsonBeans.get(i).getTwo_level().get(j).getTwo_level_name());
+                ArrayList<String> threeLevelIdList = new ArrayList<>();
+                ArrayList<String> threeLevelNameList = new ArrayList<>();
                 for (int k = 0; k < jsonBeans.get(i).getTwo_level().get(j).getThree_level().size(); k++) {
-                    City_AreaList.add(jsonBeans.get(i).getTwo_level().get(j).getThree_level().get(k).getId());
-                    City_AreaList2.add(jsonBeans.get(i).getTwo_level().get(j).getThree_level().get(k).getThree_level_name());
+                    threeLevelIdList.add(jsonBeans.get(i).getTwo_level().get(j).getThree_level().get(k).getId());
+                    threeLevelNameList.add(jsonBeans.get(i).getTwo_level().get(j).getThree_level().get(k).getThree_level_name());
                 }
-                Province_AreaList.add(City_AreaList);
-                Province_AreaList2.add(City_AreaList2);
+                threeLevelIdLists.add(threeLevelIdList);
+                threeLevelNameLists.add(threeLevelNameList);
             }
-            options2ItemsCategoryId.add(CityList);
-            options2ItemsCategory.add(CityList2);
-            options3ItemsCategoryId.add(Province_AreaList);
-            options3ItemsCategory.add(Province_AreaList2);
+            options2ItemsCategoryId.add(twoLevelIdList);
+            options2ItemsCategory.add(twoLevelNameList);
+            options3ItemsCategoryId.add(threeLevelIdLists);
+            options3ItemsCategory.add(threeLevelNameLists);
         }
         System.out.println("aa");
         Message message = new Message();

@@ -1220,35 +1220,35 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                String opt1tx = options1ItemsCategoryId.size() > 0 ?
+                String options1Id = options1ItemsCategoryId.size() > 0 ?
                         options1ItemsCategoryId.get(options1).getPickerViewText() : "";
 
-                String opt2tx = options2ItemsCategoryId.size() > 0
+                String options2Id = options2ItemsCategoryId.size() > 0
                         && options2ItemsCategoryId.get(options1).size() > 0 ?
                         options2ItemsCategoryId.get(options1).get(option2) : "";
 
-                String opt3tx = options2ItemsCategoryId.size() > 0
+                String options3Id = options2ItemsCategoryId.size() > 0
                         && options3ItemsCategoryId.get(options1).size() > 0
                         && options3ItemsCategoryId.get(options1).get(option2).size() > 0 ?
                         options3ItemsCategoryId.get(options1).get(option2).get(options3) : "";
 
-                String opt1ItemsCategory = options1ItemsCategory.size() > 0 ?
+                String options1Name = options1ItemsCategory.size() > 0 ?
                         options1ItemsCategory.get(options1).getPickerViewText() : "";
 
-                String opt2ItemsCategory = options2ItemsCategory.size() > 0
+                String options2Name = options2ItemsCategory.size() > 0
                         && options2ItemsCategory.get(options1).size() > 0 ?
                         options2ItemsCategory.get(options1).get(option2) : "";
 
-                String opt3ItemsCategory = options2ItemsCategory.size() > 0
+                String options3Name = options2ItemsCategory.size() > 0
                         && options3ItemsCategory.get(options1).size() > 0
                         && options3ItemsCategory.get(options1).get(option2).size() > 0 ?
                         options3ItemsCategory.get(options1).get(option2).get(options3) : "";
 
                 // Button text, id and name change here, but they reach preferences only after a
                 // later add or update succeeds.
-                selectCategoryButton.setText(opt3ItemsCategory);
-                categoryId = opt3tx;
-                categoryName = opt3ItemsCategory;
+                selectCategoryButton.setText(options3Name);
+                categoryId = options3Id;
+                categoryName = options3Name;
 
 
             }
@@ -1297,27 +1297,27 @@ public class HuaWeiPitchManageActivity extends BaseActivity<PitchManagePresenter
 
             for (int j=0;j<jsonBean.get(i).getTwo_level().size();j++){//遍历该一级分类下的所有二级分类
 
-                String categoryName = jsonBean.get(i).getTwo_level().get(j).getId();//该一级分类的二级分类id
-                categoryTwoLevelListId.add(categoryName);
+                String categoryTwoLevelId = jsonBean.get(i).getTwo_level().get(j).getId();//该一级分类的二级分类id
+                categoryTwoLevelListId.add(categoryTwoLevelId);
 
-                String categoryName1 = jsonBean.get(i).getTwo_level().get(j).getTwo_level_name();//该一级分类的二级分类名称
-                categoryTwoLevelList.add(categoryName1);
+                String categoryTwoLevelName = jsonBean.get(i).getTwo_level().get(j).getTwo_level_name();//该一级分类的二级分类名称
+                categoryTwoLevelList.add(categoryTwoLevelName);
                 /**
                  * ！添加三级分类
                  */
-                ArrayList<String> categoryThreeList = new ArrayList<>(); //该二级分类下的所有三级分类id
-                ArrayList<String> categoryThreeList1 = new ArrayList<>(); //该二级分类下的所有三级分类名称
+                ArrayList<String> categoryThreeIdList = new ArrayList<>(); //该二级分类下的所有三级分类id
+                ArrayList<String> categoryThreeNameList = new ArrayList<>(); //该二级分类下的所有三级分类名称
                 for (int c=0; c<jsonBean.get(i).getTwo_level().get(j).getThree_level().size(); c++){//遍历该二级分类下的所有三级分类
 
-                    String categoryThreeLevel = jsonBean.get(i).getTwo_level().get(j).getThree_level().get(c).getId();//三级分类id
-                    categoryThreeList.add(categoryThreeLevel);
+                    String categoryThreeLevelId = jsonBean.get(i).getTwo_level().get(j).getThree_level().get(c).getId();//三级分类id
+                    categoryThreeIdList.add(categoryThreeLevelId);
 
-                    String categoryThreeLevel1 = jsonBean.get(i).getTwo_level().get(j).getThree_level().get(c).getThree_level_name();//三级分类名称
-                    categoryThreeList1.add(categoryThreeLevel1);
+                    String categoryThreeLevelName = jsonBean.get(i).getTwo_level().get(j).getThree_level().get(c).getThree_level_name();//三级分类名称
+                    categoryThreeNameList.add(categoryThreeLevelName);
                 }
 
-                categoryThreeLevelListId.add(categoryThreeList);
-                categoryThreeLevelList.add(categoryThreeList1);
+                categoryThreeLevelListId.add(categoryThreeIdList);
+                categoryThreeLevelList.add(categoryThreeNameList);
 
             }
 

@@ -846,22 +846,22 @@ public class HuaWeiPitchNoTelephoneAddActivity extends BaseActivity <PitchManage
                 twoIdList.add(jsonBeanList.get(i).getTwo_level().get(c).getId());
                 twoNameList.add(jsonBeanList.get(i).getTwo_level().get(c).getTwo_level_name());
 
-                ArrayList<String> threeIdCityList = new ArrayList<>();//该二级分类的所有三级分类的 id
-                ArrayList<String> threeNameCityList = new ArrayList<>();//该二级分类的所有三级分类的 name
+                ArrayList<String> threeLevelIdList = new ArrayList<>();//该二级分类的所有三级分类的 id
+                ArrayList<String> threeLevelNameList = new ArrayList<>();//该二级分类的所有三级分类的 name
 
                 /**
                  * 添加该一级分类的下面二级分类三级分类数据
                  */
                 for (int d = 0; d < jsonBeanList.get(i).getTwo_level().get(c).getThree_level().size(); d++) {//遍历该二级分类的下面所有三级分类
 
-                    threeIdCityList.add(jsonBeanList.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
+                    threeLevelIdList.add(jsonBeanList.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
 
-                    threeNameCityList.add(jsonBeanList.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
+                    threeLevelNameList.add(jsonBeanList.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
 
                 }
 
-                threeIdList.add(threeIdCityList);//添加该一级分类下面所有二三级分类数据
-                threeNameList.add(threeNameCityList);//添加该一级分类下面所有二三级分类数据
+                threeIdList.add(threeLevelIdList);//添加该一级分类下面所有二三级分类数据
+                threeNameList.add(threeLevelNameList);//添加该一级分类下面所有二三级分类数据
 
             }
             /**

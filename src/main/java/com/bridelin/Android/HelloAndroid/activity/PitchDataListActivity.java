@@ -1039,32 +1039,32 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
         options1ItemsCategoryId = jsonBeanCategory;
         options1ItemsCategory = jsonBeanCategory;
         for (int i=0; i<jsonBeanCategory.size(); i++) {//遍历一级分类
-            ArrayList<String> cityListId = new ArrayList<>();//该一级分类下的二级分类id
-            ArrayList<ArrayList<String>> areaListId = new ArrayList<>();//该一级分类下的三级分类id
-            ArrayList<String> cityList = new ArrayList<>();//该一级分类下的二级分类名称
-            ArrayList<ArrayList<String>> areaList = new ArrayList<>();//该一级分类下的三级分类名称
+            ArrayList<String> twoLevelIdList = new ArrayList<>();//该一级分类下的二级分类id
+            ArrayList<ArrayList<String>> threeLevelIdLists = new ArrayList<>();//该一级分类下的三级分类id
+            ArrayList<String> twoLevelNameList = new ArrayList<>();//该一级分类下的二级分类名称
+            ArrayList<ArrayList<String>> threeLevelNameLists = new ArrayList<>();//该一级分类下的三级分类名称
 
             //遍历该一级分类的所有二级分类
             for (int c=0; c<jsonBeanCategory.get(i).getTwo_level().size(); c++) {
-                cityListId.add(jsonBeanCategory.get(i).getTwo_level().get(c).getId());
-                cityList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getTwo_level_name());
+                twoLevelIdList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getId());
+                twoLevelNameList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getTwo_level_name());
 
-                ArrayList<String> cityAreaListId = new ArrayList<>();//该二级分类的所有三级分类id
-                ArrayList<String> cityAreaList = new ArrayList<>();//该二级分类的所有三级分类名称
+                ArrayList<String> threeLevelIdList = new ArrayList<>();//该二级分类的所有三级分类id
+                ArrayList<String> threeLevelNameList = new ArrayList<>();//该二级分类的所有三级分类名称
 
                 for (int d=0; d<jsonBeanCategory.get(i).getTwo_level().get(c).getThree_level().size(); d++) {
-                    cityAreaListId.add(jsonBeanCategory.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
-                    cityAreaList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
+                    threeLevelIdList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
+                    threeLevelNameList.add(jsonBeanCategory.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
                 }
                 //添加该二级分类的所有三级分类数据
-                areaListId.add(cityAreaListId);
-                areaList.add(cityAreaList);
+                threeLevelIdLists.add(threeLevelIdList);
+                threeLevelNameLists.add(threeLevelNameList);
             }
-            options2ItemsCategoryId.add(cityListId);
-            options2ItemsCategory.add(cityList);
+            options2ItemsCategoryId.add(twoLevelIdList);
+            options2ItemsCategory.add(twoLevelNameList);
 
-            options3ItemsCategoryId.add(areaListId);
-            options3ItemsCategory.add(areaList);
+            options3ItemsCategoryId.add(threeLevelIdLists);
+            options3ItemsCategory.add(threeLevelNameLists);
         }
         System.out.println("aa");
         mHandlerCategory.sendEmptyMessage(MSG_LOAD_SUCCESS_CATEGORY);

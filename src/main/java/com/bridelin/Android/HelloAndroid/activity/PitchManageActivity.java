@@ -1083,47 +1083,47 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx00 = "";
+                String options1Id = "";
                 // The selected indices index both the displayed name lists and the parallel id
                 // lists; for indices (0, 1, 2), categoryId becomes
                 // options3ItemsCategoryId[0][1][2] and the name the matching entry of
                 // options3ItemsCategory. Each lookup falls back to "" when its list is empty.
                 if (options1ItemsCategoryId.size() > 0) {
-                    tx00 = options1ItemsCategoryId.get(options1).getPickerViewText();
+                    options1Id = options1ItemsCategoryId.get(options1).getPickerViewText();
                 }
 
-                String tx0 = "";
+                String options2Id = "";
                 if (options2ItemsCategoryId.size() > 0
                         && options2ItemsCategoryId.get(options1).size() > 0)
-                    tx0 = options2ItemsCategoryId.get(options1).get(options2);
+                    options2Id = options2ItemsCategoryId.get(options1).get(options2);
 
-                String tx = "";
+                String options3Id = "";
                 if (options2ItemsCategoryId.size() > 0
                         && options3ItemsCategoryId.get(options1).size() > 0
                         && options3ItemsCategoryId.get(options1).get(options2).size() > 0)
-                    tx = options3ItemsCategoryId.get(options1).get(options2).get(options3);
+                    options3Id = options3ItemsCategoryId.get(options1).get(options2).get(options3);
 
-                String tx11 = "";
+                String options1Name = "";
                 if (options1ItemsCategory.size() > 0) {
-                    tx11 = options1ItemsCategory.get(options1).getPickerViewText();
+                    options1Name = options1ItemsCategory.get(options1).getPickerViewText();
                 }
 
-                String tx2 = "";
+                String options2Name = "";
                 if (options2ItemsCategory.size() > 0
                         && options2ItemsCategory.get(options1).size() > 0)
-                    tx2 = options2ItemsCategory.get(options1).get(options2);
+                    options2Name = options2ItemsCategory.get(options1).get(options2);
 
-                String tx3 = "";
+                String options3Name = "";
                 if (options2ItemsCategory.size() > 0
                         && options3ItemsCategory.get(options1).size() > 0
                         && options3ItemsCategory.get(options1).get(options2).size() > 0)
-                    tx3 = options3ItemsCategory.get(options1).get(options2).get(options3);
+                    options3Name = options3ItemsCategory.get(options1).get(options2).get(options3);
 
                 // The choice is held only in fields; it reaches the server with the next save or
                 // update, and preferences only after that succeeds.
-                selectCategoryButton.setText(tx3);
-                categoryId = tx;
-                categoryName = tx3;
+                selectCategoryButton.setText(options3Name);
+                categoryId = options3Id;
+                categoryName = options3Name;
 
             }
         })
@@ -1157,10 +1157,10 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历一级
             ArrayList<String> CategoryIdList = new ArrayList<>();//该一级的二级选项id
-            ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();//该一级的三级选项id
+            ArrayList<ArrayList<String>> threeLevelIdLists = new ArrayList<>();//该一级的三级选项id
 
             ArrayList<String> CategoryList = new ArrayList<>();//该一级的二级选项名称
-            ArrayList<ArrayList<String>> provinceAreaList2 = new ArrayList<>();//该一级的三级选项名称
+            ArrayList<ArrayList<String>> threeLevelNameLists = new ArrayList<>();//该一级的三级选项名称
 
             // For every second-level entry, its id and name are appended at the same index, and
             // its third-level ids and names go into the same slot of the two nested lists.
@@ -1169,18 +1169,18 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
 
                 CategoryList.add(jsonBean.get(i).getTwo_level().get(c).getTwo_level_name());
 
-                ArrayList<String> cityAreaID = new ArrayList<>();//该二级分类对应三级分类所有id
-                ArrayList<String> cityArea = new ArrayList<>();//该二级分类对应三级分类所有名称
+                ArrayList<String> threeLevelIdList = new ArrayList<>();//该二级分类对应三级分类所有id
+                ArrayList<String> threeLevelNameList = new ArrayList<>();//该二级分类对应三级分类所有名称
 
                 for (int d = 0; d < jsonBean.get(i).getTwo_level().get(c).getThree_level().size(); d++) {//遍历三级分类
-                    cityAreaID.add(jsonBean.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
-                    cityArea.add(jsonBean.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
+                    threeLevelIdList.add(jsonBean.get(i).getTwo_level().get(c).getThree_level().get(d).getId());
+                    threeLevelNameList.add(jsonBean.get(i).getTwo_level().get(c).getThree_level().get(d).getThree_level_name());
                 }
                 /**
                  * 添加该二级分类的三级分类数据
                  */
-                provinceAreaList.add(cityAreaID);
-                provinceAreaList2.add(cityArea);
+                threeLevelIdLists.add(threeLevelIdList);
+                threeLevelNameLists.add(threeLevelNameList);
             }
 
             /**
@@ -1191,8 +1191,8 @@ public class PitchManageActivity extends BaseActivity<PitchManagePresenter> impl
             // this method only once per instance.
             options2ItemsCategory.add(CategoryList);
 
-            options3ItemsCategoryId.add(provinceAreaList);
-            options3ItemsCategory.add(provinceAreaList2);
+            options3ItemsCategoryId.add(threeLevelIdLists);
+            options3ItemsCategory.add(threeLevelNameLists);
         }
         // Also posted after a parse failure, following the failure message, so the picker can then
         // open with whatever was parsed.
