@@ -217,7 +217,7 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
     private static final int MSG_LOAD_FAILED = 0x0003;
     // 创建刷新的布局
     private RefreshLayout mRefreshLayout;
-    private long exitTimeA = 0;
+    private long lastSearchClickTime = 0;
     private long exitTime = 0;
     private Thread thread;
     private Thread threadCategory;
@@ -934,8 +934,8 @@ public class PitchDataListActivity extends BaseActivity<PitchDataListPresetner> 
      * an emptied list.
      */
     public void preventContinuousClicking() {
-        if (System.currentTimeMillis() - exitTimeA > 2000) {
-            exitTimeA = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastSearchClickTime > 2000) {
+            lastSearchClickTime = System.currentTimeMillis();
             pageNum = 1;
             pitchModels.clear();
             pitchDataListAdapter.notifyDataSetChanged();
